@@ -86,7 +86,7 @@ public class AtorJogador {
 
     public int iniciarPartida() {
         boolean interromper = false;
-        boolean conectado = false;
+        boolean conectado = ringue.informarConectado();
         // While a match runs, restarting depends on the user agreeing to interrupt it.
         boolean emAndamento = ringue.informarEmAndamento();
         if (emAndamento) {
@@ -197,6 +197,7 @@ public class AtorJogador {
         if (aux[aux.length - 1].equals("c")) {
             guarda = 2;
         }
+        ringue.estabeleceEmAndamento(true);
         ringue.criarJogador1(nome, guarda);
         janela.criaJogador1(nome, guarda);
 
@@ -237,6 +238,7 @@ public class AtorJogador {
     private void finalizaPartida() {
         this.daVez = false;
         this.atqDef = 0;
+        ringue.estabeleceEmAndamento(false);
         this.janela.limpaTela();
         this.desconectar();
         janela.notificaResultado(20);

@@ -55,6 +55,10 @@ public class Ringue {
     public void estabeleceConectado(boolean valor) {
         this.conectado = valor;
     }
+
+    public void estabeleceEmAndamento(boolean valor) {
+        this.partidaEmAndamento = valor;
+    }
     
     public Lutador getLutador1() {
         return lutador1;
