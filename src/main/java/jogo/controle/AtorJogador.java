@@ -55,11 +55,9 @@ public class AtorJogador {
      */
     public void selecionarAtaque(int atq) {
         ringue.setAtaqueLance(atq, ringue.getLutador1());
-        Lance aux = ringue.getLanceAtual();
         // Clears any defence left over from the previous lance so the opponent's choice alone
         // counts.
-        aux.setDefesa(0);
-        ringue.setLanceAtual(aux);
+        ringue.getLanceAtual().setDefesa(0);
         atqDef = 0;
         daVez = false;
         rede.enviarAtaque(ringue.getLanceAtual());
@@ -91,8 +89,6 @@ public class AtorJogador {
         boolean emAndamento = ringue.informarEmAndamento();
         if (emAndamento) {
             interromper = avaliarInterrupcao();
-        } else {
-            conectado = ringue.informarConectado();
         }
 
         if (interromper || (!emAndamento && conectado)) {
@@ -220,7 +216,7 @@ public class AtorJogador {
         }
         ringue.criarJogador2(nomeAdv, guardaAdv);
         janela.criaJogador2(nomeAdv);
-        if (ordem.intValue() == 1) {
+        if (ordem == 1) {
             daVez = true;
             janela.notificaResultado(14);
             atqDef = 1;
