@@ -179,18 +179,18 @@ public class AtorJogador {
     public void iniciarTela(Integer ordem) {
         String nome="";
         int guarda=0;
-        String[] aux = idJogador.split("@");
-        if (aux.length > 2) {
-            for (int i = 0; i < aux.length - 2; i++) {
-                nome += aux[i];
+        String[] partes = idJogador.split("@");
+        if (partes.length > 2) {
+            for (int i = 0; i < partes.length - 2; i++) {
+                nome += partes[i];
             }
         } else {
-            nome = aux[0];
+            nome = partes[0];
         }
-        if (aux[aux.length - 1].equals("d")) {
+        if (partes[partes.length - 1].equals("d")) {
             guarda = 1;
         }
-        if (aux[aux.length - 1].equals("c")) {
+        if (partes[partes.length - 1].equals("c")) {
             guarda = 2;
         }
         ringue.estabeleceEmAndamento(true);
@@ -200,18 +200,18 @@ public class AtorJogador {
         String adversario = rede.informarNomeAdversario(idJogador);
         String nomeAdv = "";
         int guardaAdv=0;
-        String[] a = adversario.split("@");
-        if (a.length > 2) {
-            for (int i = 0; i < a.length - 2; i++) {
-                nomeAdv += a[i];
+        String[] partesAdv = adversario.split("@");
+        if (partesAdv.length > 2) {
+            for (int i = 0; i < partesAdv.length - 2; i++) {
+                nomeAdv += partesAdv[i];
             }
         } else {
-            nomeAdv = a[0];
+            nomeAdv = partesAdv[0];
         }
-        if (a[a.length - 1].equals("d")) {
+        if (partesAdv[partesAdv.length - 1].equals("d")) {
             guardaAdv = 1;
         }
-        if (a[a.length - 1].equals("c")) {
+        if (partesAdv[partesAdv.length - 1].equals("c")) {
             guardaAdv = 2;
         }
         ringue.criarJogador2(nomeAdv, guardaAdv);

@@ -32,15 +32,15 @@ public class Ringue {
     }
     
     
-    public void criarJogador1(String idJogador, int guarda){
+    public void criarJogador1(String nome, int guarda){
         this.lutador1.setGuarda(guarda);
-        this.lutador1.setNome(idJogador);
+        this.lutador1.setNome(nome);
         this.lutador1.setPdv(200);
     }
     
-    public void criarJogador2(String idJogador, int guarda){
+    public void criarJogador2(String nome, int guarda){
         this.lutador2.setGuarda(guarda);
-        this.lutador2.setNome(idJogador);
+        this.lutador2.setNome(nome);
         this.lutador2.setPdv(200);
     }
 
